@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -245,7 +246,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         // "humorous" is reset to 0 in onCreate and incremented per ad, so "sore" caps ads per
         // launch. With sore = 2, at most two ads are shown unless "inbound" is nonzero.
         if (prefs.getLong("humorous", 0) < prefs.getLong("sore", 0) || prefs.getLong("inbound", 0) != 0) {// local ad switch is not disabled
-            if (prefs.getLong("ratingCount", 0) < 1) {
+            if (prefs.getLong("akron", 0) < 1) {
                 if (tyler.cosponsors()) {
                     if (tyler.sherry(lust.this) < 5L) {
                         // adShown is cleared in onResume, so at most one ad is shown per resumed
@@ -561,7 +562,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         // -1.
         f.getParentFile().mkdirs();
         f.createNewFile();
-        FileOutputStream output = new FileOutputStream(f, true);
+        FileOutputStream output = new FileOutputStream(f);
         final byte[] buffer = new byte[1024];
         int size = 0;
         while ((size = is.read(buffer)) > 0) {
@@ -569,11 +570,16 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         }
         is.close();
         output.close();
-        // Inserts the file into MediaStore so gallery apps list it without a media scan.
+        // Registers the file in MediaStore so gallery apps list it.
         registerImage(f);
     }
 
     private void registerImage(File f) {
+        // From Android 10 on, MediaStore refuses a given _data path: a scan of the file registers it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            MediaScannerConnection.scanFile(this, new String[]{f.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+            return;
+        }
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
