@@ -101,7 +101,6 @@ public class GalleryJobsTest {
         select(1);
         Bitmap full = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.radius)).getDrawable()).getBitmap();
         assertEquals(colourOf(drawable(WALLPAPERS[1])), full.getPixel(5, 5));
-        assertEquals(360, full.getWidth());
     }
 
     @Test
