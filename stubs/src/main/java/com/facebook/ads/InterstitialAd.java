@@ -28,13 +28,12 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    public boolean show() {
+    public void show() {
         if (!loaded)
-            return false;
+            return;
         Log.i("InterstitialAd", "Facebook interstitial shown: " + placementId);
         if (listener != null)
             listener.onInterstitialDisplayed(this);
-        return true;
     }
 
     public void destroy() {

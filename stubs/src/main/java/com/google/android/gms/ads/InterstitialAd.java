@@ -1,5 +1,5 @@
 // Stand-in for AdMob's InterstitialAd (an ad service that can't be had here): nothing is fetched;
-// loadAd marks the ad loaded, show logs the unit id and reports the ad opened.
+// loadAd marks the ad loaded, show logs the unit id of a loaded ad and reports it opened.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,6 +30,8 @@ public class InterstitialAd {
     }
 
     public void show() {
+        if (!loaded)
+            return;
         Log.i("InterstitialAd", "AdMob interstitial shown: " + adUnitId);
         listener.onAdOpened();
     }
