@@ -64,14 +64,13 @@ public class AdsAndSettingsTest {
         return got[0];
     }
 
-    /** Stores the defaults, changed by the caller, as the remote node. */
-    investment storeNode(String network, String wait) {
+    /** Stores the defaults as the remote node, with this ad network and no wait screen. */
+    void storeNode(String network) {
         launch();
         investment stored = read(node);
         stored.enduring = network;
-        stored.dheemant = wait;
+        stored.dheemant = "0,0";
         node.setValue(stored);
-        return stored;
     }
 
     ActivityController<lust> launch() {
@@ -171,7 +170,7 @@ public class AdsAndSettingsTest {
 
     @Test
     public void withNoWaitAdsShowAtOnceOncePerResumeAndSoreTimesPerLaunch() {
-        storeNode("admob", "0,0");
+        storeNode("admob");
         ActivityController<lust> controller = launch();
         long sore = prefs.getLong("sore", 0);
         for (int shown = 1; shown <= sore; shown++) {
@@ -199,7 +198,7 @@ public class AdsAndSettingsTest {
 
     @Test
     public void theFacebookAdShowsAndGoesWithItsActivityAndAnUnknownNetworkShowsNothing() throws Exception {
-        storeNode("facebook", "0,0");
+        storeNode("facebook");
         ActivityController<lust> controller = launch();
         assertTrue(browseUntilAd(controller.get()));
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.contains("Facebook"));
@@ -210,7 +209,7 @@ public class AdsAndSettingsTest {
         controller.pause().stop().destroy();
         assertFalse(tyler.cosponsors());
 
-        storeNode("other", "0,0");
+        storeNode("other");
         ShadowLog.clear();
         assertFalse(browseUntilAd(launch().get()));
     }
