@@ -232,8 +232,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
      * same order and length.
      */
     private void setWallpaperAt(int position) {
-        try {
-            InputStream stream = getResources().openRawResource(resourceIds.get(position));
+        try (InputStream stream = getResources().openRawResource(resourceIds.get(position))) {
             setWallpaper(stream);
             setResult(RESULT_OK);
             onWallpaperSet();
@@ -333,8 +332,8 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     if (hasStoragePermission()) {
-                        downloadWallpaper(gallery.getSelectedItemPosition());
-                        onWallpaperDownloaded();
+                        if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                            onWallpaperDownloaded();
                     } else {
                         // Remembers which button asked, so onRequestPermissionsResult can resume
                         // it: 1 downloads, 2 shares.
@@ -342,8 +341,8 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
                         requestStoragePermission();
                     }
                 else {
-                    downloadWallpaper(gallery.getSelectedItemPosition());
-                    onWallpaperDownloaded();
+                    if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                        onWallpaperDownloaded();
                 }
                 break;
 
@@ -369,9 +368,11 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
      */
     private void shareWallpaper(int position) {
 
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
         Bitmap bitmap = BitmapFactory// Get the bitmap of the image to be shared
-                .decodeStream(getResources().openRawResource(resourceIds.get(position)));
+                .decodeStream(raw);
         try {
+            raw.close();
             File file = new File(this.getCacheDir(), "images");
             boolean made = file.mkdirs();
 
@@ -519,8 +520,8 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         // hasStoragePermission tests.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (permissionAction == 1) {
-                downloadWallpaper(gallery.getSelectedItemPosition());
-                onWallpaperDownloaded();
+                if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                    onWallpaperDownloaded();
             }
             if (permissionAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -535,9 +536,10 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void downloadWallpaper(int i) {
+    private boolean downloadWallpaper(int i) {
+        InputStream raw = getResources().openRawResource(resourceIds.get(i));
         BitmapFactory
-                .decodeStream(getResources().openRawResource(resourceIds.get(i)));
+                .decodeStream(raw);
         // Index i into R.array.fiesta must line up with resourceIds, which was built from the same
         // array.
         selectedName = getResources().getStringArray(R.array.fiesta)[i];
@@ -550,9 +552,12 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         int idx = this.getResources().getIdentifier(selectedName, "drawable", this.getPackageName());
         InputStream ins = this.getResources().openRawResource(idx);
         try {
+            raw.close();
             copyStream(ins, file);
+            return true;
         } catch (final IOException e1) {
             e1.printStackTrace();
+            return false;
         }
     }
 
@@ -562,14 +567,13 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         // -1.
         f.getParentFile().mkdirs();
         f.createNewFile();
-        FileOutputStream output = new FileOutputStream(f);
-        final byte[] buffer = new byte[1024];
-        int size = 0;
-        while ((size = is.read(buffer)) > 0) {
-            output.write(buffer, 0, size);
+        try (is; FileOutputStream output = new FileOutputStream(f)) {
+            final byte[] buffer = new byte[1024];
+            int size = 0;
+            while ((size = is.read(buffer)) > 0) {
+                output.write(buffer, 0, size);
+            }
         }
-        is.close();
-        output.close();
         // Registers the file in MediaStore so gallery apps list it.
         registerImage(f);
     }
@@ -582,7 +586,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         }
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         this.getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);

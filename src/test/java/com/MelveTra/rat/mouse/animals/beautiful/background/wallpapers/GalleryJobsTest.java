@@ -135,6 +135,13 @@ public class GalleryJobsTest {
         activity.findViewById(R.id.fits).performClick();
         assertArrayEquals(bytesOf(WALLPAPERS[1]), Files.readAllBytes(file.toPath()));
         assertEquals(2, prefs.getLong("seperate", 0));
+        // a copy that cannot be written is not told as downloaded
+        assertOpensJamie();
+        assertTrue(download(WALLPAPERS[2]).mkdirs());
+        select(2);
+        activity.findViewById(R.id.fits).performClick();
+        assertEquals(2, prefs.getLong("seperate", 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
