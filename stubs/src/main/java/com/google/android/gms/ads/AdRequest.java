@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdRequest (an ad service that can't be had here): only what tyler calls.
+// Stand-in for AdMob's AdRequest (an ad service that can't be had here): only what InterstitialAds calls.
 package com.google.android.gms.ads;
 
 public class AdRequest {

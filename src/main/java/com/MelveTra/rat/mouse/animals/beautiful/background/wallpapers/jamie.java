@@ -148,15 +148,15 @@ public class jamie extends Activity {
 						&& corner > state.varying
 						&& state.adType.equals("AD") || state.sore > 0
 						|| auditedCount > 0)) {
-			tyler.dialup(state.dialUrl);
-			tyler.shapes(state.shapeKey, this);
+			InterstitialAds.setAdNetwork(state.dialUrl);
+			InterstitialAds.loadAd(state.shapeKey, this);
 		}
 
 	}
 
 	@Override
 	protected void onDestroy() {
-		tyler.aspects();
+		InterstitialAds.destroyAd();
 
 		super.onDestroy();
 	}
@@ -182,8 +182,8 @@ public class jamie extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // Every request code goes to tyler.paterson, with no filtering here.
-    tyler.paterson(requestCode, resultCode, data);
+    // Every request code goes to InterstitialAds.onActivityResult, with no filtering here.
+    InterstitialAds.onActivityResult(requestCode, resultCode, data);
   }
 	
 	class StoreClickListener implements View.OnClickListener {
@@ -245,16 +245,17 @@ public class jamie extends Activity {
 
 		public void onClick(View v) {
 
-			// Reads the stored counters again instead of using the fields. tyler.sherry is checked
-			// once more in the inner condition together with cosponsors().
+			// Reads the stored counters again instead of using the fields.
+			// InterstitialAds.todayClickCount is checked once more in the inner condition together
+			// with isAdLoaded().
 			if (prefs.getLong("muscles", 0) > prefs.getLong("inbound", 0)
 					&& (state.sore == 0
 							&& corner > state.varying
 							&& state.adType.equals("AD") || prefs.getLong(
 							"sore", 0) > 0 || auditedCount > 0)
-					&& tyler.sherry(activity) < 5l
+					&& InterstitialAds.todayClickCount(activity) < 5l
 					&& prefs.getLong("akron", 0) < 1) {
-				if (tyler.cosponsors() && tyler.sherry(activity) < 5l) {
+				if (InterstitialAds.isAdLoaded() && InterstitialAds.todayClickCount(activity) < 5l) {
 					editor = prefs.edit();
 					editor.putLong("inbound",
 							1 + prefs.getLong("inbound", 0));
@@ -271,7 +272,7 @@ public class jamie extends Activity {
 					// screen.
 					elliottValue = Long.parseLong(items[1]);
 
-					tyler.singing(elliottValue);
+					InterstitialAds.showAd(elliottValue);
 				} else {
 					activity.finish();
 				}

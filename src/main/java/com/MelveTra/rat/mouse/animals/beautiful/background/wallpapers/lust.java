@@ -127,7 +127,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         editor.putString("thrilled", config.homeland);
         editor.putString("lisbon", config.relativity);
         editor.putString("elliott", config.dheemant);
-        tyler.kelkoo();
+        InterstitialAds.resetRequestCount();
         
         // Draws 1..100 inclusive once per activity instance, and the Firebase callback below
         // reuses the same draw. If "majordomo" is 30, draws 31..100 zero "sore", so about 30
@@ -140,10 +140,10 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         // these values.
         editor.apply();// apply the changes to preference
 
-        if (tyler.sherry(this) < 5L && !prefs.getString("vladimir", null).equals("")) {
+        if (InterstitialAds.todayClickCount(this) < 5L && !prefs.getString("vladimir", null).equals("")) {
             if (prefs.getLong("sore", 0) != 0 || prefs.getLong("inbound", 0) != 0) {// local ad switch is not disabled
-                tyler.dialup(prefs.getString("fetch", null));
-                tyler.shapes(prefs.getString("vladimir", null), this);
+                InterstitialAds.setAdNetwork(prefs.getString("fetch", null));
+                InterstitialAds.loadAd(prefs.getString("vladimir", null), this);
             }
         }
         try{
@@ -191,10 +191,10 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
                             }
                             editor.apply();// apply the changes to preference
 
-                            if (tyler.sherry(lust.this) < 5L && !prefs.getString("vladimir", null).equals("")) {
+                            if (InterstitialAds.todayClickCount(lust.this) < 5L && !prefs.getString("vladimir", null).equals("")) {
                                 if (prefs.getLong("sore", 0) != 0) {// local ad switch is not disabled
-                                    tyler.dialup(prefs.getString("fetch", null));
-                                    tyler.shapes(prefs.getString("vladimir", null), lust.this);
+                                    InterstitialAds.setAdNetwork(prefs.getString("fetch", null));
+                                    InterstitialAds.loadAd(prefs.getString("vladimir", null), lust.this);
                                 }
                             }
 
@@ -246,14 +246,14 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         // launch. With sore = 2, at most two ads are shown unless "inbound" is nonzero.
         if (prefs.getLong("humorous", 0) < prefs.getLong("sore", 0) || prefs.getLong("inbound", 0) != 0) {// local ad switch is not disabled
             if (prefs.getLong("akron", 0) < 1) {
-                if (tyler.cosponsors()) {
-                    if (tyler.sherry(lust.this) < 5L) {
+                if (InterstitialAds.isAdLoaded()) {
+                    if (InterstitialAds.todayClickCount(lust.this) < 5L) {
                         // adShown is cleared in onResume, so at most one ad is shown per resumed
                         // session.
                         if (!adShown) {
                             // "elliott" is comma-separated and only its first field is used. An
                             // empty or non-numeric first field throws NumberFormatException.
-                            tyler.singing(Long.parseLong(prefs.getString("elliott", "").split(",")[0]));
+                            InterstitialAds.showAd(Long.parseLong(prefs.getString("elliott", "").split(",")[0]));
                             editor = prefs.edit();
                             editor.putLong("humorous", prefs.getLong("humorous", 0) + 1);
                             editor.putLong("mobil", prefs.getLong("hawkins", 0) + 1);
@@ -402,7 +402,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
     @Override
     protected void onDestroy() {
         // Cancels any running decode so onPostExecute does not touch a destroyed activity's views.
-        tyler.aspects();
+        InterstitialAds.destroyAd();
         super.onDestroy();
         if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
             loader.cancel(true);
@@ -490,10 +490,10 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         // Reset on every resume so the gallery loads images again and one more ad may show.
         pendingReload = false;
         adShown = false;
-        if (tyler.sherry(this) < 5L && !prefs.getString("vladimir", null).equals("")) {
+        if (InterstitialAds.todayClickCount(this) < 5L && !prefs.getString("vladimir", null).equals("")) {
             if (prefs.getLong("sore", 0) != 0 || prefs.getLong("inbound", 0) != 0) {// local ad switch is not disabled
-                tyler.dialup(prefs.getString("fetch", null));
-                tyler.shapes(prefs.getString("vladimir", null), this);
+                InterstitialAds.setAdNetwork(prefs.getString("fetch", null));
+                InterstitialAds.loadAd(prefs.getString("vladimir", null), this);
             }
         }
 
@@ -532,7 +532,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        tyler.paterson(requestCode, resultCode, data);
+        InterstitialAds.onActivityResult(requestCode, resultCode, data);
     }
 
 

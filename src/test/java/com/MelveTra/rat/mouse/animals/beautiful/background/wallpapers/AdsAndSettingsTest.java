@@ -154,9 +154,9 @@ public class AdsAndSettingsTest {
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.contains(context.getString(R.string.claus)));
         assertEquals(1, prefs.getLong("humorous", 0));
 
-        Object ad = field(tyler.class, null, "adMobInterstitial");
+        Object ad = field(InterstitialAds.class, null, "adMobInterstitial");
         ((com.google.android.gms.ads.AdListener) field(ad.getClass(), ad, "listener")).onAdLeftApplication();
-        assertEquals(1, tyler.sherry(activity));
+        assertEquals(1, InterstitialAds.todayClickCount(activity));
     }
 
     @Test
@@ -202,12 +202,12 @@ public class AdsAndSettingsTest {
         ActivityController<lust> controller = launch();
         assertTrue(browseUntilAd(controller.get()));
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.contains("Facebook"));
-        Object ad = field(tyler.class, null, "facebookAd");
+        Object ad = field(InterstitialAds.class, null, "facebookAd");
         ((com.facebook.ads.InterstitialAdListener) field(ad.getClass(), ad, "listener")).onAdClicked(null);
-        assertEquals(1, tyler.sherry(controller.get()));
-        assertTrue(tyler.cosponsors());
+        assertEquals(1, InterstitialAds.todayClickCount(controller.get()));
+        assertTrue(InterstitialAds.isAdLoaded());
         controller.pause().stop().destroy();
-        assertFalse(tyler.cosponsors());
+        assertFalse(InterstitialAds.isAdLoaded());
 
         storeNode("other");
         ShadowLog.clear();

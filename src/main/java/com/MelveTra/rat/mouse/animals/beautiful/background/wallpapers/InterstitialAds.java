@@ -12,10 +12,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Process-wide static state for one interstitial at a time. Each shapes call replaces the ad,
+ * Process-wide static state for one interstitial at a time. Each loadAd call replaces the ad,
  * activity and context kept by the previous call.
  */
-public class tyler {
+public class InterstitialAds {
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private static String adNetwork;
@@ -24,44 +24,43 @@ public class tyler {
     private static int requestCount;
 
     /**
-     * Must run before shapes, cosponsors and waiver. A null argument throws here. Lowercasing lets
-     * "AdMob" match the "admob" case.
+     * Must run before loadAd, isAdLoaded and showInterstitial. A null argument throws here.
+     * Lowercasing lets "AdMob" match the "admob" case.
      */
-    public static void dialup(String adNw) {
-        adNetwork = adNw.toLowerCase();
+    public static void setAdNetwork(String networkName) {
+        adNetwork = networkName.toLowerCase();
     }
 
     /**
-     * Resets the counter so cosponsors reports false until the next shapes call.
+     * Resets the counter so isAdLoaded reports false until the next loadAd call.
      */
-    public static void kelkoo() {
+    public static void resetRequestCount() {
         requestCount = 0;
     }
 
     private static AdRequest adRequest;
 
     // Clicks are counted per day under a key built from the current date.
-    public static long sherry(Activity mActivity) {
+    public static long todayClickCount(Activity mActivity) {
         java.sql.Date date = new java.sql.Date(System.currentTimeMillis());
         // Dashes are stripped from yyyy-MM-dd, so the key is "districts" plus eight digits. A new
         // key starts each local day, at count 0.
         String todayDate = "districts" + date.toString().replace("-", "");
         SharedPreferences prefs = mActivity.getSharedPreferences("thirty", Context.MODE_PRIVATE);
-        long clickCount = prefs.getLong(todayDate, 0);
-        return clickCount;
+        return prefs.getLong(todayDate, 0);
     }
 
-    public static void shapes(String adID, Activity mActivity) {
+    public static void loadAd(String adUnitId, Activity mActivity) {
         try {
-            tyler.activity = mActivity;
+            InterstitialAds.activity = mActivity;
             context = mActivity;
             // Counted before the request is built, so it rises even when setup throws.
             requestCount++;
             switch (adNetwork) {
                 case "admob":
                     adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(mActivity);
-                    adMobInterstitial.setAdUnitId(adID);
-                    adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                    adMobInterstitial.setAdUnitId(adUnitId);
+                    adRequest = new AdRequest.Builder().build();
                     adMobInterstitial.setAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
@@ -91,7 +90,7 @@ public class tyler {
                     adMobInterstitial.loadAd(adRequest);
                     break;
                 case "facebook":
-                    facebookAd = new com.facebook.ads.InterstitialAd(activity, adID);
+                    facebookAd = new com.facebook.ads.InterstitialAd(activity, adUnitId);
                     facebookAd.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onError(com.facebook.ads.Ad ad, AdError adError) {
@@ -132,9 +131,10 @@ public class tyler {
         }
     }
 
-    public static boolean cosponsors() {
+    public static boolean isAdLoaded() {
         try {
-            // Zero means shapes has not run since kelkoo, so the ad fields may still be null.
+            // Zero means loadAd has not run since resetRequestCount, so the ad fields may still be
+            // null.
             if (requestCount == 0)
                 return false;
             switch (adNetwork) {
@@ -152,23 +152,24 @@ public class tyler {
         }
     }
 
-    // With a non-zero click count an intermediate screen is shown first; the ad follows on its result.
-    public static void singing(long clickCountBeforeAd) {
+    // With a non-zero wait, the wait screen shows for that many milliseconds first; the ad follows
+    // on its result.
+    public static void showAd(long waitMillis) {
         try {
-            if (clickCountBeforeAd != 0) {
-                // Request code 789 must match the one checked in paterson.
-                Intent backpulsinglailaActivity = new Intent(context, illicit.class);
-                backpulsinglailaActivity.putExtra("zahin", clickCountBeforeAd);
-                activity.startActivityForResult(backpulsinglailaActivity, 789);
+            if (waitMillis != 0) {
+                // Request code 789 must match the one checked in onActivityResult.
+                Intent waitScreen = new Intent(context, illicit.class);
+                waitScreen.putExtra("zahin", waitMillis);
+                activity.startActivityForResult(waitScreen, 789);
             } else {
-                waiver();
+                showInterstitial();
             }
         } catch (Exception e) {
             System.out.println("holes occurred");
         }
     }
 
-    public static void aspects() {
+    public static void destroyAd() {
         // Only the Facebook ad is released. The AdMob branch does nothing.
         if (adNetwork != null) {
             switch (adNetwork) {
@@ -189,14 +190,14 @@ public class tyler {
      * Must be forwarded from the host activity's onActivityResult. Only RESULT_OK shows the ad, so
      * cancelling the intermediate screen skips it.
      */
-    static void paterson(int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
-            waiver();
+            showInterstitial();
         }
     }
 
-    static void waiver() {
-        // Load state is not checked here; cosponsors reports that. A null adNetwork throws on this
+    static void showInterstitial() {
+        // Load state is not checked here; isAdLoaded reports that. A null adNetwork throws on this
         // switch and is not caught in this method.
         switch (adNetwork) {
             case "admob":
