@@ -61,7 +61,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
     String activityTag;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    investment config;
+    RemoteSettings config;
     FirebaseDatabase database;
     boolean adShown;
     int viewCount = 0;
@@ -95,7 +95,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         imageView = findViewById(R.id.radius);
         viewCount = 0;
         prefs = getSharedPreferences(getString(R.string.swallow), MODE_PRIVATE);
-        config = new investment();
+        config = new RemoteSettings();
         config.enduring = getString(R.string.oakwood);
         config.imaging = getString(R.string.claus);
         config.mitsubishi = Long.parseLong(getString(R.string.kavi));
@@ -159,7 +159,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e(ContentValues.TAG, "configuration is fetched");
                         Gson gon = new Gson();
-                        investment value = dataSnapshot.getValue(investment.class);
+                        RemoteSettings value = dataSnapshot.getValue(RemoteSettings.class);
 
                         if (value != null) {
                             // get data from Firebase

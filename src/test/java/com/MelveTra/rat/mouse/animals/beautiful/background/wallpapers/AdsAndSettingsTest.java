@@ -50,11 +50,11 @@ public class AdsAndSettingsTest {
         node.setValue(null);
     }
 
-    static investment read(DatabaseReference node) {
-        final investment[] got = new investment[1];
+    static RemoteSettings read(DatabaseReference node) {
+        final RemoteSettings[] got = new RemoteSettings[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                got[0] = snapshot.getValue(investment.class);
+                got[0] = snapshot.getValue(RemoteSettings.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -67,7 +67,7 @@ public class AdsAndSettingsTest {
     /** Stores the defaults as the remote node, with this ad network and no wait screen. */
     void storeNode(String network) {
         launch();
-        investment stored = read(node);
+        RemoteSettings stored = read(node);
         stored.enduring = network;
         stored.dheemant = "0,0";
         node.setValue(stored);
@@ -105,7 +105,7 @@ public class AdsAndSettingsTest {
     public void remoteSettingsSeedAnEmptyNodeAndAStoredNodeReplacesThePreferences() {
         launch();
         assertEquals(context.getString(R.string.oakwood), prefs.getString("fetch", null));
-        investment seeded = read(node);
+        RemoteSettings seeded = read(node);
         assertEquals(context.getString(R.string.claus), seeded.imaging);
         assertEquals(Long.parseLong(context.getString(R.string.dahana)), seeded.hazel);
 

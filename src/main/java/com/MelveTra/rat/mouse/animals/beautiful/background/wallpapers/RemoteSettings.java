@@ -2,9 +2,9 @@ package com.MelveTra.rat.mouse.animals.beautiful.background.wallpapers;
 
 /**
  * Remote settings record: lust fills it from string resources, seeds the remote node with it and
- * reads the node back into it.
+ * reads the node back into it. The field names are the keys stored in the node.
  */
-public class investment {
+public class RemoteSettings {
 
 	public String enduring;
 	public String imaging;
@@ -18,7 +18,7 @@ public class investment {
 	public long guam;
 	public long prospects;
 
-	public investment() {
+	public RemoteSettings() {
 	}
 
 }
