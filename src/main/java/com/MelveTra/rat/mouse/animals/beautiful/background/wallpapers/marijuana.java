@@ -46,7 +46,7 @@ public class marijuana extends Activity {
 		iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				allah(marijuana.this,getString(R.string.nudity));
+				openStorePage(marijuana.this,getString(R.string.nudity));
 
 			}
 		});
@@ -59,7 +59,7 @@ public class marijuana extends Activity {
 		iv1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				allah(marijuana.this,getString(R.string.owned));
+				openStorePage(marijuana.this,getString(R.string.owned));
 
 			}
 		});
@@ -72,7 +72,7 @@ public class marijuana extends Activity {
 		iv2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				allah(marijuana.this,getString(R.string.mainframe));
+				openStorePage(marijuana.this,getString(R.string.mainframe));
 
 			}
 		});
@@ -85,7 +85,7 @@ public class marijuana extends Activity {
 		iv3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				allah(marijuana.this,getString(R.string.counters));
+				openStorePage(marijuana.this,getString(R.string.counters));
 
 			}
 		});
@@ -98,7 +98,7 @@ public class marijuana extends Activity {
 		iv4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				allah(marijuana.this,getString(R.string.allowing));
+				openStorePage(marijuana.this,getString(R.string.allowing));
 
 			}
 		});
@@ -111,7 +111,7 @@ public class marijuana extends Activity {
 		iv5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				allah(marijuana.this,getString(R.string.spot));
+				openStorePage(marijuana.this,getString(R.string.spot));
 
 			}
 		});
@@ -123,7 +123,7 @@ public class marijuana extends Activity {
 		iv6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				allah(marijuana.this,getString(R.string.farms));
+				openStorePage(marijuana.this,getString(R.string.farms));
 
 			}
 		});
@@ -136,17 +136,17 @@ public class marijuana extends Activity {
 		iv7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				allah(marijuana.this,getString(R.string.fadi));
+				openStorePage(marijuana.this,getString(R.string.fadi));
 
 			}
 		});
 
-		RelativeLayout RLMain = (RelativeLayout) findViewById(R.id.mainLL);
-		RLMain.setBackgroundColor(Color.rgb(0, 0, 0));
+		RelativeLayout mainLayout = findViewById(R.id.mainLL);
+		mainLayout.setBackgroundColor(Color.BLACK);
 		Bitmap b = BitmapFactory.decodeResource(this.getResources(), R.drawable.vibrator);
 		BitmapDrawable backgroundImg = new BitmapDrawable(b);
 		// This drawable replaces the black colour set just above as the layout background.
-		RLMain.setBackgroundDrawable(backgroundImg);
+		mainLayout.setBackgroundDrawable(backgroundImg);
 
 	}
 
@@ -202,9 +202,8 @@ public class marijuana extends Activity {
 	}
 
 	// Opens the app page in the Play Store app if installed, otherwise in the browser.
-	public static void allah(Context context, String storeIdentifier) {
-		String str = "market://details?id=" + storeIdentifier;
-		final Intent marketIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse(str));
+	public static void openStorePage(Context context, String storeIdentifier) {
+		final Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + storeIdentifier));
 		boolean marketFound = false;
 		PackageManager marketPackageManager = context.getPackageManager();
 		// Of all activities resolving the market: URI, only the one in com.android.vending is
