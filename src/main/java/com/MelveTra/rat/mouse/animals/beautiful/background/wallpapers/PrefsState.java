@@ -7,11 +7,11 @@ package com.MelveTra.rat.mouse.animals.beautiful.background.wallpapers;
 public class PrefsState {
 
 	/**
-	 * Stored under these keys: dialUrl "fetch", shapeKey "vladimir", adType "birbal", mode
+	 * Stored under these keys: adNetwork "fetch", adUnitId "vladimir", adType "birbal", mode
 	 * "thrilled", developerId "lisbon". The long fields use their own names as keys.
 	 */
-	public String dialUrl;
-	public String shapeKey;
+	public String adNetwork;
+	public String adUnitId;
 	public long majordomo;
 	public long sore;
 	public long janav;
@@ -22,20 +22,20 @@ public class PrefsState {
 	public String label;
 	public String developerId;
 
-	public String getDialUrl() {
-		return dialUrl;
+	public String getAdNetwork() {
+		return adNetwork;
 	}
 
-	public void setDialUrl(String dialUrl) {
-		this.dialUrl = dialUrl;
+	public void setAdNetwork(String adNetwork) {
+		this.adNetwork = adNetwork;
 	}
 
-	public String getShapeKey() {
-		return shapeKey;
+	public String getAdUnitId() {
+		return adUnitId;
 	}
 
-	public void setShapeKey(String shapeKey) {
-		this.shapeKey = shapeKey;
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
 	}
 
 	public long getMajordomo() {

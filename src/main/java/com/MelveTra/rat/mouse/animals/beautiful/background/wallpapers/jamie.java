@@ -65,8 +65,8 @@ public class jamie extends Activity {
 		prefs = getSharedPreferences(getString(R.string.swallow),
 				Context.MODE_PRIVATE);
 
-		state.dialUrl = prefs.getString("fetch", null);
-		state.shapeKey = prefs.getString("vladimir", null);
+		state.adNetwork = prefs.getString("fetch", null);
+		state.adUnitId = prefs.getString("vladimir", null);
 		state.majordomo = prefs.getLong("majordomo", 0);
 
 		state.sore = prefs.getLong("sore", 0);
@@ -109,7 +109,7 @@ public class jamie extends Activity {
 			mImageView.setImageResource(R.drawable.vinod);
 			// && binds tighter than ||, so the last clause alone is enough: coupons + seperate
 			// above 10 and corner + attn above 1.
-			if ((state.sore == 0 || (state.shapeKey.equals("")))
+			if ((state.sore == 0 || (state.adUnitId.equals("")))
 					&& corner > state.varying
 					&& state.adType.equals("RATE")
 					|| (coupons + seperate) > 10 && (corner + attn) > 1) {
@@ -143,13 +143,13 @@ public class jamie extends Activity {
 		// Same precedence rule. The sore == 0 branch needs all three of its terms, while sore > 0
 		// or any audit is enough on its own. Both cases also need a non-empty key and a nonzero
 		// muscles.
-		if (!state.shapeKey.equals("") && state.muscles != 0
+		if (!state.adUnitId.equals("") && state.muscles != 0
 				&& (state.sore == 0
 						&& corner > state.varying
 						&& state.adType.equals("AD") || state.sore > 0
 						|| auditedCount > 0)) {
-			InterstitialAds.setAdNetwork(state.dialUrl);
-			InterstitialAds.loadAd(state.shapeKey, this);
+			InterstitialAds.setAdNetwork(state.adNetwork);
+			InterstitialAds.loadAd(state.adUnitId, this);
 		}
 
 	}
