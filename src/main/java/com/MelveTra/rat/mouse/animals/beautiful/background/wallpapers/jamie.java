@@ -36,7 +36,7 @@ public class jamie extends Activity {
 	long inboundCount;
 	long hawkins;
 	long latafatCount;
-	long giftCount;
+	long shownAdCount;
 	long attn;
 	long corner;
 	long seperate;
@@ -75,7 +75,7 @@ public class jamie extends Activity {
 		state.varying = prefs.getLong("varying", 0);
 		state.adType = prefs.getString("birbal", null);
 		state.mode = prefs.getString("thrilled", null);
-		giftCount = prefs.getLong("humorous", 0);
+		shownAdCount = prefs.getLong("humorous", 0);
 		inboundCount = prefs.getLong("inbound", 0);
 		hawkins = prefs.getLong("hawkins", 0);
 		latafatCount = prefs.getLong("latafat", 0);
@@ -91,22 +91,22 @@ public class jamie extends Activity {
 
 		setContentView(R.layout.ussr);
 
-		captiveButton = (Button) findViewById(R.id.captive);
-		confusionButton = (Button) findViewById(R.id.confusion);
+		captiveButton = findViewById(R.id.captive);
+		confusionButton = findViewById(R.id.confusion);
 		captiveButton.setOnClickListener(new StoreClickListener(this));
-		confusionButton.setOnClickListener(new RateClickListener(this));
+		confusionButton.setOnClickListener(new AdClickListener(this));
 
-		ImageView mImageView = (ImageView) findViewById(R.id.rate_5star_img);
+		ImageView rateImage = findViewById(R.id.rate_5star_img);
 
-		Button laterButton = (Button) findViewById(R.id.autonomy);
+		Button laterButton = findViewById(R.id.autonomy);
 		laterButton.setVisibility(View.GONE);
 		laterButton.setOnClickListener(new CloseClickListener(this));
 
 		// The first image and the single-button layout apply only when "humorous" plus "inbound"
 		// is 0, "akron" is 0 and "audited" is below 3.
-		if ((giftCount + inboundCount) == 0 && akronCount < 1
+		if ((shownAdCount + inboundCount) == 0 && akronCount < 1
 				&& auditedCount < 3l) {
-			mImageView.setImageResource(R.drawable.vinod);
+			rateImage.setImageResource(R.drawable.vinod);
 			// && binds tighter than ||, so the last clause alone is enough: coupons + seperate
 			// above 10 and corner + attn above 1.
 			if ((state.sore == 0 || (state.adUnitId.equals("")))
@@ -114,16 +114,14 @@ public class jamie extends Activity {
 					&& state.adType.equals("RATE")
 					|| (coupons + seperate) > 10 && (corner + attn) > 1) {
 				// Only the store button stays, centered, plus the close button
-				((Button) findViewById(R.id.confusion)).setVisibility(View.GONE);
-				Button captive = ((Button) findViewById(R.id.captive));
-				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) captive
+				confusionButton.setVisibility(View.GONE);
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) captiveButton
 						.getLayoutParams();
 
-				// 0 removes the right alignment. -1 equals RelativeLayout.TRUE and centers the
-				// store button.
+				// 0 removes the right alignment, and TRUE centers the store button.
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-				params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-				captive.setLayoutParams(params);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+				captiveButton.setLayoutParams(params);
 				laterButton.setVisibility(View.VISIBLE);
 				editor = prefs.edit();
 				// The stored count and the field go up together, so later checks in this screen
@@ -134,10 +132,10 @@ public class jamie extends Activity {
 
 			}
 		} else {
-			mImageView.setImageResource(R.drawable.travestis);
+			rateImage.setImageResource(R.drawable.travestis);
 		}
 
-		TextView tx = (TextView) this.findViewById(R.id.italian);
+		TextView tx = findViewById(R.id.italian);
 		tx.setText(prefs.getString("dominica", null));
 
 		// Same precedence rule. The sore == 0 branch needs all three of its terms, while sore > 0
@@ -196,11 +194,10 @@ public class jamie extends Activity {
 		public void onClick(View v) {
 
 			// Same condition that chose the first image in onCreate.
-			if ((giftCount + inboundCount) == 0 && akronCount < 1
+			if ((shownAdCount + inboundCount) == 0 && akronCount < 1
 					&& auditedCount < 3l) {
 				try {
-					String pacKageName = activity.getPackageName();
-					openMarketPage(activity, pacKageName);
+					openMarketPage(activity, activity.getPackageName());
 					editor = prefs.edit();
 					editor.putLong("akron", prefs.getLong("akron", 0) + 1);
 					editor.apply();
@@ -236,10 +233,10 @@ public class jamie extends Activity {
 		}
 	}
 
-	class RateClickListener implements View.OnClickListener {
+	class AdClickListener implements View.OnClickListener {
 		final jamie activity;
 
-		RateClickListener(jamie activity) {
+		AdClickListener(jamie activity) {
 			this.activity = activity;
 		}
 
@@ -266,8 +263,7 @@ public class jamie extends Activity {
 					latafatCount++;
 
 					// Expects at least two comma-separated items, for example "x,30" gives 30.
-					String bakerluNasutAnya = prefs.getString("elliott", "");
-					String[] items = bakerluNasutAnya.split(",");
+					String[] items = prefs.getString("elliott", "").split(",");
 					// A nonzero value lets onResume allow one extra return before it closes the
 					// screen.
 					elliottValue = Long.parseLong(items[1]);
@@ -308,7 +304,7 @@ public class jamie extends Activity {
 		PackageManager pm = context.getPackageManager();
 		List<ResolveInfo> list = pm.queryIntentActivities(goToMarket, 0);
 
-		Boolean appOK = false;
+		boolean appOK = false;
 		for (ResolveInfo rInfo : list) {
 			if (rInfo.activityInfo.applicationInfo.packageName
 					.equals("com.android.vending")) {
