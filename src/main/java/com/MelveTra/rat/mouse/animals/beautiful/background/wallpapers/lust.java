@@ -38,7 +38,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,13 +76,6 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
 
         setContentView(R.layout.rise);
 
-
-        int appVersionCode = 0;
-        try {
-            appVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
 
         gallery = findViewById(R.id.thayanban);
         gallery.setAdapter(new ImageAdapter(this));
@@ -158,13 +150,10 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e(ContentValues.TAG, "configuration is fetched");
-                        Gson gon = new Gson();
                         RemoteSettings value = dataSnapshot.getValue(RemoteSettings.class);
 
                         if (value != null) {
                             // get data from Firebase
-
-                            long localAdSwitch = value.tamila;
 
                             // Runs on the main thread after the fetch, possibly after the user has
                             // scrolled. Remote values replace the defaults written in onCreate.
@@ -201,7 +190,6 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
 
                         } else {
                             // database is blank, push default data
-                            String gson = new Gson().toJson(config);
                             // An absent node is seeded with the local defaults, so later launches
                             // read them back from the database.
                             database.getReference("VC" + getString(R.string.swallow)).setValue(config);
@@ -374,7 +362,7 @@ public class lust extends Activity implements AdapterView.OnItemSelectedListener
         try {
             raw.close();
             File file = new File(this.getCacheDir(), "images");
-            boolean made = file.mkdirs();
+            file.mkdirs();
 
             FileOutputStream stream = new FileOutputStream(file + "/image.png");
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
