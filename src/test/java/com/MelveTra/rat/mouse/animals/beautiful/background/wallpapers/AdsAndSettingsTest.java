@@ -36,7 +36,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 9: remote settings, interstitial ads and the wait screen, as lust joins them. */
+/** Remote settings, interstitial ads and the wait screen, as lust joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndSettingsTest {
     Context context = RuntimeEnvironment.getApplication();

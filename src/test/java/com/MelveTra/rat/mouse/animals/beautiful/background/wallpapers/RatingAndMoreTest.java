@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: the rating screen, reached by setting a wallpaper in lust, and the more-apps screen. */
+/** The rating screen, reached by setting a wallpaper in lust, and the more-apps screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingAndMoreTest {
     lust gallery;

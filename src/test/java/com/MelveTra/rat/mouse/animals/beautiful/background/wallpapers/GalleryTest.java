@@ -34,10 +34,10 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4 and 10: browse, set, download, share, make a folder, from lust as the app starts it. */
+/** Browse, set, download, share and make a folder, from lust as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GalleryJobsTest {
+public class GalleryTest {
     static final String[] WALLPAPERS = {"wallpaper_red", "wallpaper_green", "wallpaper_blue"};
     lust activity;
     SharedPreferences prefs;
